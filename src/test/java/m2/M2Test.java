@@ -1,0 +1,96 @@
+package m2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.io.File;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.ListModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Runs the real window, so it needs a display: stubs/run gives it Xvfb and the stand-in viewer
+ * and browser.
+ */
+public class M2Test {
+
+    M2 m2;
+
+    @Before
+    public void start() throws Exception {
+        m2 = new M2();
+    }
+
+    @After
+    public void close() {
+        m2.dispose();
+    }
+
+    @Test
+    public void startListsTheChaptersWithTheFirstSelected() {
+        assertTrue(m2.getTitle().startsWith("S2 Solution Bank"));
+        String[] rows = {"Chapter 1", "Chapter 2", "Chapter 3", "Chapter 4", "Chapter 5", "Chapter 6",
+            "Chapter 7", "Review Exercise 1", "Review Exercise 2"};
+        ListModel model = m2.list.getModel();
+        assertEquals(rows.length, model.getSize());
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], model.getElementAt(i));
+        }
+        assertEquals(0, m2.list.getSelectedIndex());
+        assertEquals("A", m2.ex.getText());
+    }
+
+    @Test
+    public void reviewRowHidesTheExerciseAndChapterRowShowsIt() {
+        m2.ex.setText("C");
+        m2.list.setSelectedIndex(7);
+        assertFalse(m2.ex.isVisible());
+        assertFalse(m2.exLabel.isVisible());
+        assertEquals("A", m2.ex.getText());
+        m2.list.setSelectedIndex(2);
+        assertTrue(m2.ex.isVisible());
+        assertTrue(m2.exLabel.isVisible());
+    }
+
+    @Test
+    public void onlyDigitsReachTheQuestionNumber() throws Exception {
+        m2.nu.setText("1a 2");
+        m2.nu.getDocument().insertString(2, " x3", null);
+        assertEquals("123", m2.nu.getText());
+    }
+
+    @Test
+    public void unlistedSolutionSaysItDoesNotExist() throws Exception {
+        m2.nu.setText("99");
+        // Go! blocks in the modal dialog, so it runs on its own thread while this one closes it
+        Thread go = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                m2.btn.doClick();
+            }
+        });
+        go.start();
+        JOptionPane pane = null;
+        for (int i = 0; i < 100 && pane == null; i++) {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    pane = (JOptionPane) ((JDialog) w).getContentPane().getComponent(0);
+                    w.dispose();
+                }
+            }
+        }
+        go.join(10000);
+        assertNotNull(pane);
+        assertTrue(pane.getMessage().toString().startsWith("doesn't exist"));
+        assertFalse(new File(m2.path + "s2_1_a_99.pdf").exists());
+    }
+}
