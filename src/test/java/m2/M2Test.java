@@ -1,12 +1,18 @@
 package m2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.Permission;
 
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -23,10 +29,27 @@ import org.junit.Test;
 public class M2Test {
 
     M2 m2;
+    String log = System.getenv("STANDIN_LOG");
 
     @Before
     public void start() throws Exception {
+        new FileOutputStream(log).close();
         m2 = new M2();
+    }
+
+    void go(int row, String exercise, String question) {
+        m2.list.setSelectedIndex(row);
+        m2.ex.setText(exercise);
+        m2.nu.setText(question);
+        m2.btn.doClick();
+    }
+
+    // waits for the stand-in viewer or browser to record what it was handed
+    void assertHanded(String what) throws Exception {
+        for (int i = 0; i < 100 && !new String(Files.readAllBytes(Paths.get(log))).contains(what); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(new String(Files.readAllBytes(Paths.get(log))).contains(what));
     }
 
     @After
@@ -92,5 +115,51 @@ public class M2Test {
         assertNotNull(pane);
         assertTrue(pane.getMessage().toString().startsWith("doesn't exist"));
         assertFalse(new File(m2.path + "s2_1_a_99.pdf").exists());
+    }
+
+    @Test
+    public void goOpensTheListedSolution() throws Exception {
+        String[] opened = {"s2_3_b_4.pdf", "s2_rev1_a_3.pdf"};
+        for (String name : opened) {
+            new File(m2.path + name).delete();
+        }
+        go(2, "B", "4");
+        go(7, "A", "3");
+        for (String name : opened) {
+            File file = new File(m2.path + name);
+            assertArrayEquals(Files.readAllBytes(Paths.get(M2.class.getResource("pdfs/" + name).toURI())), Files.readAllBytes(file.toPath()));
+            assertHanded(file.getPath());
+        }
+    }
+
+    @Test
+    public void closingDeletesTheOpenedSolutionsAndExits() throws Exception {
+        go(0, "A", "1");
+        go(0, "A", "2");
+        File one = new File(m2.path + "s2_1_a_1.pdf");
+        File two = new File(m2.path + "s2_1_a_2.pdf");
+        assertTrue(one.exists() && two.exists());
+        final int[] status = {-1};
+        // keeps this JVM alive: System.exit records its status and throws instead
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int s) {
+                status[0] = s;
+                throw new SecurityException();
+            }
+        });
+        try {
+            m2.dispatchEvent(new WindowEvent(m2, WindowEvent.WINDOW_CLOSING));
+        } catch (SecurityException e) {
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(0, status[0]);
+        assertFalse(one.exists());
+        assertFalse(two.exists());
     }
 }
