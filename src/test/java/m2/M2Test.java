@@ -17,6 +17,7 @@ import java.security.Permission;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.ListModel;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,16 @@ public class M2Test {
     public void start() throws Exception {
         new FileOutputStream(log).close();
         m2 = new M2();
+        // the opening window hands focus to its fields and then to the list: let that settle first,
+        // or a field's focus handling races the changes a test makes to it
+        for (int i = 0; i < 100 && !m2.list.isFocusOwner(); i++) {
+            Thread.sleep(50);
+        }
+        SwingUtilities.invokeAndWait(new Runnable() {
+            @Override
+            public void run() {
+            }
+        });
     }
 
     void go(int row, String exercise, String question) {
