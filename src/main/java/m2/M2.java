@@ -10,6 +10,7 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.io.File;
@@ -18,6 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -818,7 +821,7 @@ public class M2 extends JFrame {
     }
 
     /**
-     * This only stores the URL passed in by addLinks.
+     * Opens the URL passed in by addLinks in the desktop's browser when its label is clicked.
      */
     class xx extends MouseAdapter {
 
@@ -826,6 +829,17 @@ public class M2 extends JFrame {
 
         public xx(String s) {
             url = s;
+        }
+
+        @Override
+        public void mouseClicked(MouseEvent e) {
+            if (Desktop.isDesktopSupported()) {
+                try {
+                    Desktop.getDesktop().browse(new URI(url));
+                } catch (URISyntaxException ex) {
+                } catch (IOException ex) {
+                }
+            }
         }
     }
 }

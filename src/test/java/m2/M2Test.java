@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,6 +17,7 @@ import java.nio.file.Paths;
 import java.security.Permission;
 
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
@@ -172,5 +175,15 @@ public class M2Test {
         assertEquals(0, status[0]);
         assertFalse(one.exists());
         assertFalse(two.exists());
+    }
+
+    @Test
+    public void clickingALinkOpensItsPage() throws Exception {
+        for (Component c : m2.getContentPane().getComponents()) {
+            if (c instanceof JLabel && ((JLabel) c).getText().contains("Updates")) {
+                c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+            }
+        }
+        assertHanded("http://links.example/updates");
     }
 }
