@@ -396,6 +396,11 @@ public class M2 extends JFrame {
         list.addListSelectionListener(new ListSelectionListener() {
             @Override
             public void valueChanged(ListSelectionEvent e) {
+                // A Ctrl-click on the selected row clears it: keep that row selected, as Go! needs
+                // one.
+                if (list.isSelectionEmpty()) {
+                    list.setSelectedIndex(e.getFirstIndex());
+                }
                 String tmp = list.getSelectedValue().toString();
                 // This relies on the labels from editXS. Review and practice names only use
                 // exercise "a", so the letter is forced to "A" and hidden.

@@ -95,6 +95,9 @@ public class M2Test {
         m2.list.setSelectedIndex(2);
         assertTrue(m2.ex.isVisible());
         assertTrue(m2.exLabel.isVisible());
+        // what a Ctrl-click on the selected row does
+        m2.list.removeSelectionInterval(2, 2);
+        assertEquals(2, m2.list.getSelectedIndex());
     }
 
     @Test
