@@ -44,7 +44,7 @@ public class M2 extends JFrame {
     // directory of the running jar, with trailing slash
     String path = URLDecoder.decode(getClass().getProtectionDomain().getCodeSource().getLocation().getPath(), "utf-8").substring(0, URLDecoder.decode(getClass().getProtectionDomain().getCodeSource().getLocation().getPath(), "utf-8").lastIndexOf('/') + 1);
     /**
-     * One slot is used per successful open, including repeated opens of the same name. num is the
+     * One slot is used per extracted file, including repeated opens of the same name. num is the
      * index of the next free slot, and only slots below num are deleted on close.
      */
     File[] pdfFiles = new File[621];
@@ -464,21 +464,18 @@ public class M2 extends JFrame {
         }
         os.close();
         is.close();
-        // The file is recorded whether or not a desktop viewer exists, so it is still deleted on
-        // close.
+        // The file is recorded whether or not a desktop viewer exists or opens it, so it is still
+        // deleted on close.
         pdfFiles[num] = new File(path + filename);
+        num++;
 
-        if (pdfFiles[num].exists()) {
+        if (pdfFiles[num - 1].exists()) {
             if (Desktop.isDesktopSupported()) {
                 {
-                    Desktop.getDesktop().open(pdfFiles[num]);
+                    Desktop.getDesktop().open(pdfFiles[num - 1]);
                 }
             }
         }
-
-        // An exception from the copy or the viewer skips this increment, so that file is not
-        // tracked for deletion.
-        num++;
     }
 
     public void addBtn() {
