@@ -523,7 +523,9 @@ public class M2 extends JFrame {
                     // For example, chapter "3", exercise "B" and question "4" give "s2_3_b_4.pdf".
                     open(paperName + "_" + chName + "_" + exChar + "_" + nu.getText() + ".pdf");
                 } catch (FileNotFoundException ex) {
+                    JOptionPane.showMessageDialog(null, "couldn't copy it next to the jar\n" + ex.getMessage());
                 } catch (IOException ex) {
+                    JOptionPane.showMessageDialog(null, "couldn't open it\n" + ex.getMessage());
                 }
             }
         });
@@ -840,6 +842,7 @@ public class M2 extends JFrame {
                     Desktop.getDesktop().browse(new URI(url));
                 } catch (URISyntaxException ex) {
                 } catch (IOException ex) {
+                    JOptionPane.showMessageDialog(null, "couldn't open it\n" + ex.getMessage());
                 }
             }
         }

@@ -107,10 +107,8 @@ public class M2Test {
         assertEquals("123", m2.nu.getText());
     }
 
-    @Test
-    public void unlistedSolutionSaysItDoesNotExist() throws Exception {
-        m2.nu.setText("99");
-        // Go! blocks in the modal dialog, so it runs on its own thread while this one closes it
+    // Go! blocks in the modal dialog, so it runs on its own thread while this one closes it
+    String messageOfGo() throws Exception {
         Thread go = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -130,8 +128,17 @@ public class M2Test {
         }
         go.join(10000);
         assertNotNull(pane);
-        assertTrue(pane.getMessage().toString().startsWith("doesn't exist"));
+        return pane.getMessage().toString();
+    }
+
+    @Test
+    public void goSaysWhenTheSolutionIsUnlistedOrCannotBeCopied() throws Exception {
+        m2.nu.setText("99");
+        assertTrue(messageOfGo().startsWith("doesn't exist"));
         assertFalse(new File(m2.path + "s2_1_a_99.pdf").exists());
+        m2.nu.setText("1");
+        m2.path = m2.path + "missing/";
+        assertTrue(messageOfGo().startsWith("couldn't copy it next to the jar"));
     }
 
     @Test
