@@ -42,7 +42,7 @@ import javax.swing.text.MaskFormatter;
 public class M2 extends JFrame {
 
     // directory of the running jar, with trailing slash
-    String path = URLDecoder.decode(getClass().getProtectionDomain().getCodeSource().getLocation().getPath(), "utf-8").substring(0, URLDecoder.decode(getClass().getProtectionDomain().getCodeSource().getLocation().getPath(), "utf-8").lastIndexOf('/') + 1);
+    String path = URLDecoder.decode(getClass().getProtectionDomain().getCodeSource().getLocation().getPath().replace("+", "%2B"), "utf-8").substring(0, URLDecoder.decode(getClass().getProtectionDomain().getCodeSource().getLocation().getPath().replace("+", "%2B"), "utf-8").lastIndexOf('/') + 1);
     /**
      * One slot is used per extracted file, including repeated opens of the same name. num is the
      * index of the next free slot, and only slots below num are deleted on close.

@@ -12,6 +12,9 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
@@ -154,6 +157,14 @@ public class M2Test {
             assertArrayEquals(Files.readAllBytes(Paths.get(M2.class.getResource("pdfs/" + name).toURI())), Files.readAllBytes(file.toPath()));
             assertHanded(file.getPath());
         }
+        // the same classes from a folder whose name holds a plus sign
+        File plus = new File(Files.createTempDirectory("m2").toFile(), "a+b");
+        Files.createSymbolicLink(plus.toPath(), new File(m2.path).toPath());
+        Window other = (Window) new URLClassLoader(new URL[] {plus.toURI().toURL()}, null).loadClass("m2.M2").newInstance();
+        other.dispose();
+        Field path = other.getClass().getDeclaredField("path");
+        path.setAccessible(true);
+        assertEquals(plus.getPath() + "/", path.get(other));
     }
 
     @Test
