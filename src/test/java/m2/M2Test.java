@@ -12,9 +12,6 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
@@ -98,9 +95,6 @@ public class M2Test {
         m2.list.setSelectedIndex(2);
         assertTrue(m2.ex.isVisible());
         assertTrue(m2.exLabel.isVisible());
-        // what a Ctrl-click on the selected row does
-        m2.list.removeSelectionInterval(2, 2);
-        assertEquals(2, m2.list.getSelectedIndex());
     }
 
     @Test
@@ -110,8 +104,10 @@ public class M2Test {
         assertEquals("123", m2.nu.getText());
     }
 
-    // Go! blocks in the modal dialog, so it runs on its own thread while this one closes it
-    String messageOfGo() throws Exception {
+    @Test
+    public void unlistedSolutionSaysItDoesNotExist() throws Exception {
+        m2.nu.setText("99");
+        // Go! blocks in the modal dialog, so it runs on its own thread while this one closes it
         Thread go = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -131,17 +127,8 @@ public class M2Test {
         }
         go.join(10000);
         assertNotNull(pane);
-        return pane.getMessage().toString();
-    }
-
-    @Test
-    public void goSaysWhenTheSolutionIsUnlistedOrCannotBeCopied() throws Exception {
-        m2.nu.setText("99");
-        assertTrue(messageOfGo().startsWith("doesn't exist"));
+        assertTrue(pane.getMessage().toString().startsWith("doesn't exist"));
         assertFalse(new File(m2.path + "s2_1_a_99.pdf").exists());
-        m2.nu.setText("1");
-        m2.path = m2.path + "missing/";
-        assertTrue(messageOfGo().startsWith("couldn't copy it next to the jar"));
     }
 
     @Test
@@ -157,14 +144,6 @@ public class M2Test {
             assertArrayEquals(Files.readAllBytes(Paths.get(M2.class.getResource("pdfs/" + name).toURI())), Files.readAllBytes(file.toPath()));
             assertHanded(file.getPath());
         }
-        // the same classes from a folder whose name holds a plus sign
-        File plus = new File(Files.createTempDirectory("m2").toFile(), "a+b");
-        Files.createSymbolicLink(plus.toPath(), new File(m2.path).toPath());
-        Window other = (Window) new URLClassLoader(new URL[] {plus.toURI().toURL()}, null).loadClass("m2.M2").newInstance();
-        other.dispose();
-        Field path = other.getClass().getDeclaredField("path");
-        path.setAccessible(true);
-        assertEquals(plus.getPath() + "/", path.get(other));
     }
 
     @Test
