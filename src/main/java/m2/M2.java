@@ -51,7 +51,7 @@ public class M2 extends JFrame {
     int num = 0;
     /**
      * Holds distinct chapter codes in first-seen order. Its index matches both the JList row index
-     * and xs, which the Go button relies on when it maps the selection back to a code.
+     * and chapterLabels, which the Go button relies on when it maps the selection back to a code.
      */
     ArrayList chapters = new ArrayList();
     int x;
@@ -59,10 +59,10 @@ public class M2 extends JFrame {
     JTextField ex;
     JTextField nu;
     /**
-     * These are the display labels, parallel to chapters. A code that editXS does not recognise
-     * leaves its entry null.
+     * These are the display labels, parallel to chapters. A code that editChapterLabels does not
+     * recognise leaves its entry null.
      */
-    Object[] xs;
+    Object[] chapterLabels;
     /**
      * Holds the real chapter code of a "mex..." chapter, so that code "24" can be mapped back to
      * it when a file name is built. It stays null when no name has such a chapter, and in that
@@ -380,12 +380,12 @@ public class M2 extends JFrame {
     }
 
     /**
-     * This needs getFiles to have filled chapters first, because editXS and the list height both
-     * read it.
+     * This needs getFiles to have filled chapters first, because editChapterLabels and the list
+     * height both read it.
      */
     public void addlist() {
-        editXS();
-        list = new JList<Object>(xs);
+        editChapterLabels();
+        list = new JList<Object>(chapterLabels);
         list.setVisible(true);
         // The first row is selected before the listener is attached, so no event fires for it. ex
         // keeps the "A" set in addtxtfields.
@@ -402,8 +402,8 @@ public class M2 extends JFrame {
                     list.setSelectedIndex(e.getFirstIndex());
                 }
                 String tmp = list.getSelectedValue().toString();
-                // This relies on the labels from editXS. Review and practice names only use
-                // exercise "a", so the letter is forced to "A" and hidden.
+                // This relies on the labels from editChapterLabels. Review and practice names only
+                // use exercise "a", so the letter is forced to "A" and hidden.
                 if (tmp.startsWith("Review") || tmp.startsWith("Practice")) {
                     ex.setText("A");
                     ex.setVisible(false);
@@ -728,59 +728,59 @@ public class M2 extends JFrame {
      * Codes "21" to "24" get labels starting with "Review" or "Practice", which the list's
      * selection listener tests for. Codes outside those handled here leave a null entry.
      */
-    public void editXS() {
-        xs = new Object[chapters.size()];
+    public void editChapterLabels() {
+        chapterLabels = new Object[chapters.size()];
         for (int i = 0; i < chapters.size(); i++) {
             if (chapters.get(i).toString().equals("1")) {
-                xs[i] = "Chapter 1";
+                chapterLabels[i] = "Chapter 1";
             }
             if (chapters.get(i).toString().equals("2")) {
-                xs[i] = "Chapter 2";
+                chapterLabels[i] = "Chapter 2";
             }
             if (chapters.get(i).toString().equals("3")) {
-                xs[i] = "Chapter 3";
+                chapterLabels[i] = "Chapter 3";
             }
             if (chapters.get(i).toString().equals("4")) {
-                xs[i] = "Chapter 4";
+                chapterLabels[i] = "Chapter 4";
             }
             if (chapters.get(i).toString().equals("5")) {
-                xs[i] = "Chapter 5";
+                chapterLabels[i] = "Chapter 5";
             }
             if (chapters.get(i).toString().equals("6")) {
-                xs[i] = "Chapter 6";
+                chapterLabels[i] = "Chapter 6";
             }
             if (chapters.get(i).toString().equals("7")) {
-                xs[i] = "Chapter 7";
+                chapterLabels[i] = "Chapter 7";
             }
             if (chapters.get(i).toString().equals("8")) {
-                xs[i] = "Chapter 8";
+                chapterLabels[i] = "Chapter 8";
             }
             if (chapters.get(i).toString().equals("9")) {
-                xs[i] = "Chapter 9";
+                chapterLabels[i] = "Chapter 9";
             }
             if (chapters.get(i).toString().equals("10")) {
-                xs[i] = "Chapter 10";
+                chapterLabels[i] = "Chapter 10";
             }
             if (chapters.get(i).toString().equals("11")) {
-                xs[i] = "Chapter 11";
+                chapterLabels[i] = "Chapter 11";
             }
             if (chapters.get(i).toString().equals("12")) {
-                xs[i] = "Chapter 12";
+                chapterLabels[i] = "Chapter 12";
             }
             if (chapters.get(i).toString().equals("13")) {
-                xs[i] = "Chapter 13";
+                chapterLabels[i] = "Chapter 13";
             }
             if (chapters.get(i).toString().equals("21")) {
-                xs[i] = "Review Exercise 1";
+                chapterLabels[i] = "Review Exercise 1";
             }
             if (chapters.get(i).toString().equals("22")) {
-                xs[i] = "Review Exercise 2";
+                chapterLabels[i] = "Review Exercise 2";
             }
             if (chapters.get(i).toString().equals("23")) {
-                xs[i] = "Review Exercise 3";
+                chapterLabels[i] = "Review Exercise 3";
             }
             if (chapters.get(i).toString().equals("24")) {
-                xs[i] = "Practice Paper";
+                chapterLabels[i] = "Practice Paper";
             }
         }
     }
