@@ -471,9 +471,7 @@ public class M2 extends JFrame {
 
         if (pdfFiles[num - 1].exists()) {
             if (Desktop.isDesktopSupported()) {
-                {
-                    Desktop.getDesktop().open(pdfFiles[num - 1]);
-                }
+                Desktop.getDesktop().open(pdfFiles[num - 1]);
             }
         }
     }
